@@ -1,0 +1,106 @@
+package org.zenvenix;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.talvevan.huaweilib.R;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+public class HuaWeiReLand
+{
+    /**
+     * The activity and views are static, so every HuaWeiReLand shares one switch view and one host
+     * activity.
+     */
+    private static  HuaWeiReLand huaWeiReLand = null;
+    private static Cocos2dxActivity instance = null;
+    private static View   huaWeiView = null;
+    private static ViewGroup    viewgroup = null;
+    private static View tempView=null;
+    public static HuaWeiReLand shareInstance(){
+        if( huaWeiReLand == null ){
+            huaWeiReLand = new HuaWeiReLand();
+        }
+        return huaWeiReLand;
+    }
+
+    /**
+     * One listener serves all three buttons, but only hwlogin opens the confirmation dialog; b1
+     * and b2 clicks only print.
+     */
+    private View.OnClickListener listener= new View.OnClickListener() {
+        @Override
+        public void onClick(View view)
+        {
+            ImageButton ib=(ImageButton)view;
+            System.out.println("Android listener");
+            if(ib.getId()==R.id.hwlogin){
+                new AlertDialog.Builder(instance, 5).setTitle("登录确认")
+                        .setMessage("是否授权华为账号登录?")
+                        .setPositiveButton("是", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which)
+                            {
+                                // On confirm, the switch view is removed and logout status is
+                                // reset to 0 on both the Java and native side before login starts.
+                                HuaWeiReLand.this.RemoveTxSitch();
+                                HuaweiSdk.instance.setLogoutStatus1(0);  HuaweiSdk.instance.nativeSetLogoutStatus1(0);
+                                HuaweiSdk.instance.loginHuaWei();
+                            }
+                        })
+                        .setNegativeButton("否",
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.cancel();
+                                    }
+                                }).show();
+            }
+        }
+    };
+
+
+    public void ShowHuaWeiRaLand(){
+        // huaWeiView is non-null only while the view is attached, so repeat calls do nothing until
+        // RemoveTxSitch clears it.
+        if( huaWeiView != null ) {
+            return;
+        }
+        // setInstance must have been called first.
+        viewgroup =(ViewGroup) instance.getWindow().getDecorView();
+        // Inflate the switch view once and reuse it on later calls
+        if( tempView == null ) {
+            LayoutInflater inflater = (LayoutInflater)Cocos2dxActivity.getContext().getSystemService(Cocos2dxActivity.getContext().LAYOUT_INFLATER_SERVICE);
+            huaWeiView = inflater.inflate(R.layout.tx_switch,null);
+            ImageButton hwlogin= (ImageButton)huaWeiView.findViewById(R.id.hwlogin);
+            ImageButton t1= (ImageButton)huaWeiView.findViewById(R.id.b1);
+            ImageButton t2= (ImageButton)huaWeiView.findViewById(R.id.b2);
+            t1.setOnClickListener(listener);
+            t2.setOnClickListener(listener);
+            hwlogin.setOnClickListener(listener);
+            tempView = huaWeiView;
+        }else{
+            huaWeiView = tempView;
+        }
+        viewgroup.addView(huaWeiView);
+    }
+
+    /**
+     * Expects ShowHuaWeiRaLand to have run so viewgroup is set; tempView keeps the inflated view
+     * for reuse.
+     */
+    public void RemoveTxSitch(){
+        viewgroup.removeView(huaWeiView);
+        huaWeiView = null;
+    }
+
+    public static void setInstance(Cocos2dxActivity activity){
+        instance = activity;
+    }
+
+}
