@@ -11,7 +11,6 @@ import android.graphics.Insets;
 import android.os.Looper;
 import android.view.DisplayCutout;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.ImageView;
@@ -264,6 +263,7 @@ public class XiayiTest {
         IapClient.pay(payScreen.intent);
         sdk.instance.onActivityResult(4002, Activity.RESULT_OK, new Intent().putExtra("returnCode", -1));
         waitFor(() -> notified(3) == 1);
+        assertEquals(1, notified.size());
 
         answer = "";
         payScreen = recharge(4);
