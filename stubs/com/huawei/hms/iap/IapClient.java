@@ -31,14 +31,16 @@ public class IapClient {
 
     /** The pay screen paid: the purchase asked by its intent is owned, and its result intent answered. */
     public static Intent pay(Intent payScreen) {
+        String productId = payScreen.getStringExtra("productId");
+        String purchaseToken = UUID.randomUUID().toString();
         Map<String, Object> purchase = new HashMap<>();
-        purchase.put("productId", payScreen.getStringExtra("productId"));
+        purchase.put("productId", productId);
         purchase.put("developerPayload", payScreen.getStringExtra("developerPayload"));
-        purchase.put("purchaseToken", UUID.randomUUID().toString());
+        purchase.put("purchaseToken", purchaseToken);
         purchase.put("purchaseState", 0);
         String data = new JSONObject(purchase).toString();
         String signature = Integer.toHexString(data.hashCode());
-        owned.add(new String[] {(String) purchase.get("productId"), (String) purchase.get("purchaseToken"), data, signature});
+        owned.add(new String[] {productId, purchaseToken, data, signature});
         return new Intent().putExtra("returnCode", 0).putExtra("inAppPurchaseData", data)
                 .putExtra("inAppDataSignature", signature);
     }

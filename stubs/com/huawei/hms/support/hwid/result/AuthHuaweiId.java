@@ -21,9 +21,4 @@ public class AuthHuaweiId {
     public String getDisplayName() {
         return json.optString("displayName");
     }
-
-    @Override
-    public String toString() {
-        return json.toString();
-    }
 }
