@@ -76,6 +76,7 @@ public abstract class HuaweiSdk {
 
     public HuaweiSdk(Cocos2dxActivity gameActivity) {
         this.gameActivity = gameActivity;
+        this.handler = new Handler(gameActivity.getMainLooper());
     }
 
     private class UpdateCallBack implements CheckUpdateCallBack {
@@ -306,7 +307,12 @@ public abstract class HuaweiSdk {
                                 showLog("has reject the protocol");
                                 onDestroy();
                             }else{
-                                init();
+                                handler.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        init();
+                                    }
+                                }, 5000);
                             }
                         }
                     }

@@ -332,8 +332,13 @@ public class XiayiTest {
         assertFalse(BuoyClient.shown);
         JosApps.initFailure = 7002;
         controller = Robolectric.buildActivity(xiayi.class).create();
+        for (int i = 0; i < 50 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        assertFalse(BuoyClient.shown);
         JosApps.initFailure = 0;
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         assertTrue(BuoyClient.shown);
     }
 
