@@ -1,6 +1,7 @@
 package org.zenvenix;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,10 +38,9 @@ public class HuaWeiReLand
         @Override
         public void onClick(View view)
         {
-            ImageButton ib=(ImageButton)view;
             System.out.println("Android listener");
-            if(ib.getId()==R.id.hwlogin){
-                new AlertDialog.Builder(instance, 5).setTitle("登录确认")
+            if(view.getId()==R.id.hwlogin){
+                new AlertDialog.Builder(instance, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle("登录确认")
                         .setMessage("是否授权华为账号登录?")
                         .setPositiveButton("是", new DialogInterface.OnClickListener() {
                             @Override
@@ -75,11 +75,11 @@ public class HuaWeiReLand
         viewgroup =(ViewGroup) instance.getWindow().getDecorView();
         // Inflate the switch view once and reuse it on later calls
         if( tempView == null ) {
-            LayoutInflater inflater = (LayoutInflater)Cocos2dxActivity.getContext().getSystemService(Cocos2dxActivity.getContext().LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater)Cocos2dxActivity.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             huaWeiView = inflater.inflate(R.layout.tx_switch,null);
-            ImageButton hwlogin= (ImageButton)huaWeiView.findViewById(R.id.hwlogin);
-            ImageButton t1= (ImageButton)huaWeiView.findViewById(R.id.b1);
-            ImageButton t2= (ImageButton)huaWeiView.findViewById(R.id.b2);
+            ImageButton hwlogin= huaWeiView.findViewById(R.id.hwlogin);
+            ImageButton t1= huaWeiView.findViewById(R.id.b1);
+            ImageButton t2= huaWeiView.findViewById(R.id.b2);
             t1.setOnClickListener(listener);
             t2.setOnClickListener(listener);
             hwlogin.setOnClickListener(listener);
