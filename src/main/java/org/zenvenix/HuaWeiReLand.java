@@ -22,7 +22,7 @@ public class HuaWeiReLand
     private static Cocos2dxActivity instance = null;
     private static View   huaWeiView = null;
     private static ViewGroup    viewgroup = null;
-    private static View tempView=null;
+    private static View inflatedView=null;
     public static HuaWeiReLand shareInstance(){
         if( huaWeiReLand == null ){
             huaWeiReLand = new HuaWeiReLand();
@@ -48,7 +48,7 @@ public class HuaWeiReLand
                             {
                                 // On confirm, the switch view is removed and logout status is
                                 // reset to 0 on both the Java and native side before login starts.
-                                HuaWeiReLand.this.RemoveTxSitch();
+                                HuaWeiReLand.this.RemoveTxSwitch();
                                 HuaweiSdk.instance.setLogoutStatus1(0);  HuaweiSdk.instance.nativeSetLogoutStatus1(0);
                                 HuaweiSdk.instance.loginHuaWei();
                             }
@@ -65,36 +65,36 @@ public class HuaWeiReLand
     };
 
 
-    public void ShowHuaWeiRaLand(){
+    public void ShowHuaWeiReLand(){
         // huaWeiView is non-null only while the view is attached, so repeat calls do nothing until
-        // RemoveTxSitch clears it.
+        // RemoveTxSwitch clears it.
         if( huaWeiView != null ) {
             return;
         }
         // setInstance must have been called first.
         viewgroup =(ViewGroup) instance.getWindow().getDecorView();
         // Inflate the switch view once and reuse it on later calls
-        if( tempView == null ) {
+        if( inflatedView == null ) {
             LayoutInflater inflater = (LayoutInflater)Cocos2dxActivity.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             huaWeiView = inflater.inflate(R.layout.tx_switch,null);
             ImageButton hwlogin= huaWeiView.findViewById(R.id.hwlogin);
-            ImageButton t1= huaWeiView.findViewById(R.id.b1);
-            ImageButton t2= huaWeiView.findViewById(R.id.b2);
-            t1.setOnClickListener(listener);
-            t2.setOnClickListener(listener);
+            ImageButton b1= huaWeiView.findViewById(R.id.b1);
+            ImageButton b2= huaWeiView.findViewById(R.id.b2);
+            b1.setOnClickListener(listener);
+            b2.setOnClickListener(listener);
             hwlogin.setOnClickListener(listener);
-            tempView = huaWeiView;
+            inflatedView = huaWeiView;
         }else{
-            huaWeiView = tempView;
+            huaWeiView = inflatedView;
         }
         viewgroup.addView(huaWeiView);
     }
 
     /**
-     * Expects ShowHuaWeiRaLand to have run so viewgroup is set; tempView keeps the inflated view
+     * Expects ShowHuaWeiReLand to have run so viewgroup is set; inflatedView keeps the inflated view
      * for reuse.
      */
-    public void RemoveTxSitch(){
+    public void RemoveTxSwitch(){
         viewgroup.removeView(huaWeiView);
         huaWeiView = null;
     }

@@ -420,7 +420,7 @@ public abstract class HuaweiSdk {
             @Override
             public void run() {
                 HuaWeiReLand.setInstance(gameActivity);
-                HuaWeiReLand.shareInstance().ShowHuaWeiRaLand();
+                HuaWeiReLand.shareInstance().ShowHuaWeiReLand();
             }
         });
     }
