@@ -236,8 +236,7 @@ public abstract class HuaweiSdk {
                         gameActivity.showDialog("支付错误", "请稍后再试");
                         return;
                     }
-                    String temp = new String(response.getBytes(), "gbk");
-                    JSONObject jsonObject = new JSONObject(temp);
+                    JSONObject jsonObject = new JSONObject(new String(response.getBytes(), "gbk"));
                     String result = jsonObject.getString("result");
                     if (result.equals("0")) {
                         IapRequestHelper.consumeOwnedPurchase(mClient, purchaseToken);
@@ -347,10 +346,9 @@ public abstract class HuaweiSdk {
     }
 
     private HuaweiIdAuthParams getHuaweiIdParams() {
-        HuaweiIdAuthParams mAuthParam = new HuaweiIdAuthParamsHelper
+        return new HuaweiIdAuthParamsHelper
                 (HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME)
                 .createParams();
-        return mAuthParam;
     }
 
     protected void loginHuaWei() {
